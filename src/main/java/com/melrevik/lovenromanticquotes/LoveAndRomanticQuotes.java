@@ -31,7 +31,6 @@ import java.io.OutputStream;
  */
 public class LoveAndRomanticQuotes extends MenuActivity implements View.OnClickListener{
 	private static final String DATABASE_NAME = "LoveNRomanceQuote";
-	private static final String DB_PATH = "/data/data/com.melrevik.lovenromanticquotes/databases/";
 	private TextView  quote_textView;
 	private String quote_text;
 	private DbAdapter DBAdapter;
@@ -119,9 +118,8 @@ public class LoveAndRomanticQuotes extends MenuActivity implements View.OnClickL
 		}
 		
 		
-		String onSdCardPath = "/data/data/com.melrevik.lovenromanticquotes/databases/LoveNRomanceQuote";
-        
-        File dbFile= new File(onSdCardPath);
+        // The file in the app's databases folder, which the copy below makes when it is missing.
+        File dbFile= getDatabasePath(DATABASE_NAME);
 		
 		// Replace the bundled database whenever the app version changes
 		int matchKey=Integer.parseInt(dbVersion);
@@ -134,7 +132,8 @@ public class LoveAndRomanticQuotes extends MenuActivity implements View.OnClickL
             try {
             	myInput = this.getAssets().open("LoveNRomanceQuote");
                 
-                String outFileName = DB_PATH + DATABASE_NAME;
+                dbFile.getParentFile().mkdirs();
+                String outFileName = dbFile.getPath();
 
                  // copying the database to outFileName
                 OutputStream myOutput = new FileOutputStream(outFileName);

@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.os.Bundle;
 import android.webkit.WebView;
 
-public class About extends MenuActivity {
+public class WhatsNew extends MenuActivity {
 	private DbAdapter DBAdapter;
 	String text;
 	public void onCreate(Bundle savedInstanceState) {
