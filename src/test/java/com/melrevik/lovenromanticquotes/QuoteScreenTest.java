@@ -5,11 +5,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -32,7 +34,7 @@ public class QuoteScreenTest {
 		return Robolectric.buildActivity(LoveAndRomanticQuotes.class).setup().get();
 	}
 
-	static String quote(android.app.Activity screen) {
+	static String quote(Activity screen) {
 		return ((TextView) screen.findViewById(R.id.quote_text)).getText().toString();
 	}
 
@@ -71,8 +73,8 @@ public class QuoteScreenTest {
 		assertEquals(QUOTE_1, quote(screen));
 	}
 
-	private static void swipe(android.app.Activity screen, float fromX, float toX) {
-		android.view.View scroll = screen.findViewById(R.id.scroll);
+	private static void swipe(Activity screen, float fromX, float toX) {
+		View scroll = screen.findViewById(R.id.scroll);
 		long t = SystemClock.uptimeMillis();
 		scroll.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, 300, 0));
 		scroll.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, (fromX + toX) / 2, 300, 0));
@@ -82,7 +84,7 @@ public class QuoteScreenTest {
 	@Test
 	public void starTogglesTheShownQuoteAsFavorite() {
 		LoveAndRomanticQuotes screen = launch();
-		android.view.View star = screen.findViewById(R.id.favorite);
+		View star = screen.findViewById(R.id.favorite);
 
 		star.performClick();
 		assertEquals("Added to favorite", ShadowToast.getTextOfLatestToast());
