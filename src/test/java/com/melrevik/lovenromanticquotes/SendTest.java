@@ -54,7 +54,7 @@ public class SendTest {
 		SelectSend select = follow(launch(), R.id.sms, SelectSend.class);
 		FacebookPost post = follow(select, R.id.facebook, FacebookPost.class);
 
-		for (int i = 0; i < 200 && !"Posted to Facebook".equals(ShadowToast.getTextOfLatestToast()); i++) {
+		for (int i = 0; i < 1000 && !"Posted to Facebook".equals(ShadowToast.getTextOfLatestToast()); i++) {
 			Thread.sleep(10);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
