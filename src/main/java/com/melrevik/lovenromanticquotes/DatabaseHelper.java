@@ -39,7 +39,8 @@ public class DatabaseHelper extends SQLiteOpenHelper{
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		Log.w(DatabaseHelper.class.getName(), "Upgrading database from version " + oldVersion + " to "
                 + newVersion + ", which will destroy all old data");
-        db.execSQL("DROP TABLE IF EXISTS todo");
+        db.execSQL("DROP TABLE IF EXISTS quote");
+        db.execSQL("DROP TABLE IF EXISTS favorite");
         onCreate(db);
 
 	}

@@ -118,7 +118,9 @@ public class DbAdapter {
             return 0;
         }
         
-        return mCursor.getCount();
+        int count = mCursor.getCount();
+        mCursor.close();
+        return count;
     }
 
 

@@ -86,7 +86,9 @@ public class DbAdapterFav {
             return 0;
         }
         
-        return mCursor.getCount();
+        int count = mCursor.getCount();
+        mCursor.close();
+        return count;
     }
 
 	public Cursor fetchFavAll() throws SQLException {

@@ -110,6 +110,7 @@ public class Favorite extends MenuActivity implements View.OnClickListener{
    		}
    		else
    		{
+   			startManagingCursor(allData);
    			favorite.setVisibility(4);
    			next.setVisibility(4);
    			prev.setVisibility(4);
@@ -274,6 +275,7 @@ public class Favorite extends MenuActivity implements View.OnClickListener{
 		   		}
 		   		else
 		   		{
+		   			startManagingCursor(allData);
 		   			favorite.setVisibility(4);
 		   			next.setVisibility(4);
 		   			prev.setVisibility(4);
@@ -306,6 +308,13 @@ public class Favorite extends MenuActivity implements View.OnClickListener{
 	public void onStop() {
 	  super.onStop();
 	  GoogleAnalytics.getInstance(this).reportActivityStop(this);
+	}
+	
+	@Override
+	public void onDestroy() {
+	  super.onDestroy();
+	  DBAdapter.close();
+	  DBAdapterFav.close();
 	}
 	
 	class MyGestureDetector extends GestureDetector.SimpleOnGestureListener {

@@ -35,7 +35,7 @@ public class Help extends MenuActivity {
 	    
 	    // The markup is handed to the WebView in a single call with UTF-8 as the declared
 	    // encoding.
-	    help_text.loadData(text, "text/html", "utf-8");
+	    help_text.loadDataWithBaseURL(null, text, "text/html", "utf-8", null);
     
 	}
 	

@@ -185,7 +185,9 @@ public class LoveAndRomanticQuotes extends MenuActivity implements View.OnClickL
    		num = Integer.parseInt(position);
 
    		Cursor data = DBAdapter.fetchData(new Long(num));
-   		allNum = ((DBAdapter.fetchAll()).getCount()); 
+   		Cursor all = DBAdapter.fetchAll();
+   		allNum = all.getCount();
+   		all.close();
     	
    		startManagingCursor(data);
    		quote_text = data.getString(data.getColumnIndexOrThrow("quote_text"));
@@ -332,6 +334,13 @@ public class LoveAndRomanticQuotes extends MenuActivity implements View.OnClickL
 	public void onStop() {
 	  super.onStop();
 	  GoogleAnalytics.getInstance(this).reportActivityStop(this);
+	}
+	
+	@Override
+	public void onDestroy() {
+	  super.onDestroy();
+	  DBAdapter.close();
+	  DBAdapterFav.close();
 	}
 	
 	class MyGestureDetector extends GestureDetector.SimpleOnGestureListener {

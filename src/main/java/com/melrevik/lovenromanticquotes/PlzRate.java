@@ -36,7 +36,7 @@ public class PlzRate extends MenuActivity implements View.OnClickListener{
 		
 		
 		WebView about_text = (WebView) findViewById(R.id.about_text);
-		about_text.loadData(text, "text/html", "utf-8");
+		about_text.loadDataWithBaseURL(null, text, "text/html", "utf-8", null);
 
 		//attach values
 	  	close = (Button) findViewById(R.id.close);

@@ -16,6 +16,8 @@ public class WhatsNew extends MenuActivity {
 		Cursor mCursor = DBAdapter.fetchAll();
 		
 		mCursor.getCount();
+		mCursor.close();
+		DBAdapter.close();
 		
 		// The page is built as one HTML string and shown through a WebView, so the text, links and
 		// inline background colour are all set here, not in the layout.
@@ -27,7 +29,7 @@ public class WhatsNew extends MenuActivity {
 		this.text = this.text + "<p align='center'><b>Website: </b><a href='http://www.studio.example'>http://www.studio.example</a></p>";
 		this.text = this.text + "</body></html>";
 		WebView about_text = (WebView) findViewById(R.id.about_text);   
-		// loadData takes the markup as-is, declared as text/html in utf-8.
-		about_text.loadData(this.text, "text/html", "utf-8");
+		// The markup is taken as-is, declared as text/html in utf-8, with no data: URL to cut at '#'.
+		about_text.loadDataWithBaseURL(null, this.text, "text/html", "utf-8", null);
     }
 }

@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
@@ -28,8 +29,10 @@ public class ScreensTest {
 		return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
 	}
 
+	/** The page that the WebView shows: loadData's markup becomes a data: URL, cut at its first '#'. */
 	private static String page(Activity screen, int webView) {
-		return shadowOf((WebView) screen.findViewById(webView)).getLastLoadData().data;
+		ShadowWebView web = shadowOf((WebView) screen.findViewById(webView));
+		return web.getLastLoadData() != null ? web.getLastLoadData().data.split("#")[0] : web.getLastLoadDataWithBaseURL().data;
 	}
 
 	@Test
