@@ -85,8 +85,8 @@ public class Favorite extends MenuActivity implements View.OnClickListener{
    		allData = DBAdapterFav.fetchFavAll();
    		allNum = allData.getCount();
    		
-   		// With no favorites the cursor is never positioned, so the buttons are hidden (4 is
-   		// View.INVISIBLE) and only the message is shown.
+   		// With no favorites the cursor is never positioned, so the buttons are hidden and only the
+   		// message is shown.
    		if(allNum > 0)
    		{
    			// The stored position may lie past the end if favorites were removed elsewhere
@@ -111,10 +111,10 @@ public class Favorite extends MenuActivity implements View.OnClickListener{
    		else
    		{
    			startManagingCursor(allData);
-   			favorite.setVisibility(4);
-   			next.setVisibility(4);
-   			prev.setVisibility(4);
-   			sms.setVisibility(4);
+   			favorite.setVisibility(View.INVISIBLE);
+   			next.setVisibility(View.INVISIBLE);
+   			prev.setVisibility(View.INVISIBLE);
+   			sms.setVisibility(View.INVISIBLE);
    			quote_textView.setText("No Favorite Found");
    		}
    		
@@ -276,10 +276,10 @@ public class Favorite extends MenuActivity implements View.OnClickListener{
 		   		else
 		   		{
 		   			startManagingCursor(allData);
-		   			favorite.setVisibility(4);
-		   			next.setVisibility(4);
-		   			prev.setVisibility(4);
-		   			sms.setVisibility(4);
+		   			favorite.setVisibility(View.INVISIBLE);
+		   			next.setVisibility(View.INVISIBLE);
+		   			prev.setVisibility(View.INVISIBLE);
+		   			sms.setVisibility(View.INVISIBLE);
 		   			quote_textView.setText("No Favorite Found");
 		   			
 		   			SharedPreferences.Editor editSettings = prefs.edit();
