@@ -101,7 +101,7 @@ public class Favorite extends MenuActivity implements View.OnClickListener{
 	   		// through DbAdapter.
 	   		quote_id  = allData.getInt( allData.getColumnIndexOrThrow("quote_id") );
 	   		
-	   		Cursor quote_data = DBAdapter.fetchData(new Long(quote_id));
+	   		Cursor quote_data = DBAdapter.fetchData(quote_id);
 	   		startManagingCursor(quote_data);
 	   		quote_text = quote_data.getString(quote_data.getColumnIndexOrThrow("quote_text"));
 	        
@@ -167,7 +167,7 @@ public class Favorite extends MenuActivity implements View.OnClickListener{
 	   		quote_id  = allData.getInt( allData.getColumnIndexOrThrow("quote_id") );
 	   		num++;
 	   		
-	   		Cursor data = DBAdapter.fetchData(new Long(quote_id));
+	   		Cursor data = DBAdapter.fetchData(quote_id);
 			startManagingCursor(data);
 			quote_text = data.getString(data.getColumnIndexOrThrow("quote_text"));
 			
@@ -192,7 +192,7 @@ public class Favorite extends MenuActivity implements View.OnClickListener{
 			startManagingCursor(allData);
 	   		quote_id  = allData.getInt( allData.getColumnIndexOrThrow("quote_id") );
 	   		num++;
-	   		Cursor data = DBAdapter.fetchData(new Long(quote_id));
+	   		Cursor data = DBAdapter.fetchData(quote_id);
 			startManagingCursor(data);
 			quote_text = data.getString(data.getColumnIndexOrThrow("quote_text"));
 			
@@ -215,7 +215,7 @@ public class Favorite extends MenuActivity implements View.OnClickListener{
 	{
 		favorite=(Button)findViewById(R.id.favorite);
         favorite.setOnClickListener(Favorite.this);
-        int isFavorite=DBAdapterFav.fetchFav(new Long(num));
+        int isFavorite=DBAdapterFav.fetchFav(num);
         
 		if(isFavorite > 0)
 		{
@@ -234,7 +234,7 @@ public class Favorite extends MenuActivity implements View.OnClickListener{
 	 */
 	public void changeFavorite(int num)
 	{
-		 int isFavorite=DBAdapterFav.fetchFav(new Long(num));
+		 int isFavorite=DBAdapterFav.fetchFav(num);
 		 if(isFavorite > 0)
 			{
 				DBAdapterFav.deleteFav(num);
@@ -261,7 +261,7 @@ public class Favorite extends MenuActivity implements View.OnClickListener{
 			   		startManagingCursor(allData);
 			   		quote_id  = allData.getInt( allData.getColumnIndexOrThrow("quote_id") );
 			   		
-			   		Cursor data = DBAdapter.fetchData(new Long(quote_id));
+			   		Cursor data = DBAdapter.fetchData(quote_id);
 					startManagingCursor(data);
 					quote_text = data.getString(data.getColumnIndexOrThrow("quote_text"));
 					

@@ -184,7 +184,7 @@ public class LoveAndRomanticQuotes extends MenuActivity implements View.OnClickL
    		
    		num = Integer.parseInt(position);
 
-   		Cursor data = DBAdapter.fetchData(new Long(num));
+   		Cursor data = DBAdapter.fetchData(num);
    		Cursor all = DBAdapter.fetchAll();
    		allNum = all.getCount();
    		all.close();
@@ -251,7 +251,7 @@ public class LoveAndRomanticQuotes extends MenuActivity implements View.OnClickL
 		if(num < allNum)
 		{
 			num++;
-			Cursor data = DBAdapter.fetchData(new Long(num));
+			Cursor data = DBAdapter.fetchData(num);
 			startManagingCursor(data);
 			quote_text = data.getString(data.getColumnIndexOrThrow("quote_text"));
 			
@@ -271,7 +271,7 @@ public class LoveAndRomanticQuotes extends MenuActivity implements View.OnClickL
 		if(num > 1)
 		{
 			num--;
-			Cursor data = DBAdapter.fetchData(new Long(num));
+			Cursor data = DBAdapter.fetchData(num);
 			startManagingCursor(data);
 			quote_text = data.getString(data.getColumnIndexOrThrow("quote_text"));
 			
@@ -290,7 +290,7 @@ public class LoveAndRomanticQuotes extends MenuActivity implements View.OnClickL
 	{
 		favorite=(Button)findViewById(R.id.favorite);
         favorite.setOnClickListener(LoveAndRomanticQuotes.this);
-        int isFavorite=DBAdapterFav.fetchFav(new Long(num));
+        int isFavorite=DBAdapterFav.fetchFav(num);
         
 		if(isFavorite > 0)
 		{
@@ -308,7 +308,7 @@ public class LoveAndRomanticQuotes extends MenuActivity implements View.OnClickL
 	 */
 	public void changeFavorite(int num)
 	{
-		 int isFavorite=DBAdapterFav.fetchFav(new Long(num));
+		 int isFavorite=DBAdapterFav.fetchFav(num);
 		 if(isFavorite > 0)
 			{
 				DBAdapterFav.deleteFav(num);
