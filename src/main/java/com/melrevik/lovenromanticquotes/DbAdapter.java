@@ -48,15 +48,15 @@ public class DbAdapter {
 	
 	public long insertData(String quote_name) {
         
-        ContentValues DirectValues = createContentData(quote_name);
+        ContentValues values = createContentData(quote_name);
         // Returns the new row id, or -1 if the insert fails.
-        return db.insert(DB_TABLE_QUOTE, null, DirectValues);
+        return db.insert(DB_TABLE_QUOTE, null, values);
     }
 	public long insertFav(int quote_id) {
         
-        ContentValues DirectValues = createContentFav(quote_id);
+        ContentValues values = createContentFav(quote_id);
         // Each call adds a row, even when that quote_id is already present.
-        return db.insert(DB_TABLE_FAVORITE, null, DirectValues);
+        return db.insert(DB_TABLE_FAVORITE, null, values);
     }
 	
 	/**
@@ -69,11 +69,11 @@ public class DbAdapter {
 	/**
 	 * Matches on _id and returns the number of rows changed, which is 0 when no such id exists.
 	 */
-	public int updateData(long rowIndex, String category_name) {
+	public int updateData(long rowIndex, String quote_name) {
 
         
-        ContentValues DirectValues = createContentData(category_name);
-        return db.update(DB_TABLE_QUOTE, DirectValues, KEY_ID + "=" + rowIndex, null);
+        ContentValues values = createContentData(quote_name);
+        return db.update(DB_TABLE_QUOTE, values, KEY_ID + "=" + rowIndex, null);
     }
 
 	public Cursor fetchData(long rowIndex) throws SQLException {
@@ -105,14 +105,14 @@ public class DbAdapter {
     }
 	
 	/**
-	 * Counts the favorite rows whose quote_id equals rowIndex. Any count above 0 means the quote
+	 * Counts the favorite rows with this quote_id. Any count above 0 means the quote
 	 * is a favorite.
 	 */
-	public int fetchFav(long rowIndex) throws SQLException {
+	public int fetchFav(long quote_id) throws SQLException {
         
         Cursor mCursor =  db.query( true,DB_TABLE_FAVORITE, 
         		new String[] {KEY_ID,  KEY_QUOTE_ID},
-                KEY_QUOTE_ID + "=" + rowIndex, null, null, null, null, null);
+                KEY_QUOTE_ID + "=" + quote_id, null, null, null, null, null);
 
         if(mCursor == null){
             return 0;

@@ -46,8 +46,8 @@ public class DbAdapterFav {
 	 */
 	public long insertFav(int quote_id) {
         
-        ContentValues DirectValues = createContentFav(quote_id);
-        return db.insert(DB_TABLE_FAVORITE, null, DirectValues);
+        ContentValues values = createContentFav(quote_id);
+        return db.insert(DB_TABLE_FAVORITE, null, values);
     }
 	
 	/**
@@ -76,11 +76,11 @@ public class DbAdapterFav {
 	/**
 	 * Returns the number of rows with this quote_id, so 0 means the quote is not a favorite.
 	 */
-	public int fetchFav(long rowIndex) throws SQLException {
+	public int fetchFav(long quote_id) throws SQLException {
         
         Cursor mCursor =  db.query( true,DB_TABLE_FAVORITE, 
         		new String[] {KEY_ID,  KEY_QUOTE_ID},
-                KEY_QUOTE_ID + "=" + rowIndex, null, null, null, null, null);
+                KEY_QUOTE_ID + "=" + quote_id, null, null, null, null, null);
 
         if(mCursor == null){
             return 0;
