@@ -71,7 +71,7 @@ private void onFacebookClick() {
 	mFacebook.authorize(this, PERMISSIONS, -1, new FbLoginDialogListener());
 }
 
-private void postToFacebook(String review) {
+private void postToFacebook(String message) {
 
 	// Android calls onCreateDialog(0) only on the first showDialog(0). That call also starts the
 	// countdown thread; later calls reuse the dialog.
@@ -79,7 +79,7 @@ private void postToFacebook(String review) {
 	AsyncFacebookRunner mAsyncFbRunner = new AsyncFacebookRunner(mFacebook);
 	 
     Bundle params = new Bundle();
-    params.putString("message", review);
+    params.putString("message", message);
     mAsyncFbRunner.request("me/feed", params, "POST", new WallPostListener());
 }
 
